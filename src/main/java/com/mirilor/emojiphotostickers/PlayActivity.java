@@ -193,8 +193,8 @@ public class PlayActivity extends Activity {
                 seekbarRotation.setVisibility(View.INVISIBLE);
 
                 Intent intent = new Intent(PlayActivity.this, ShareActivity.class);
-                // saveImage returns null when storage is not mounted, so ShareActivity can receive
-                // an intent with no data.
+                // saveImage returns null when storage is not mounted or the write fails, so
+                // ShareActivity can receive an intent with no data.
                 intent.setData(saveImage(getFinalBitmap()));
 
                 startActivity(intent);
@@ -398,8 +398,8 @@ public class PlayActivity extends Activity {
 
     /**
      * Writes the bitmap as JPEG at quality 100 to Emoji/Emoji<millis>.jpg in external storage. The
-     * Uri is set before writing, so a write that throws still returns it; the image count resets
-     * only after a full write.
+     * Uri is set only after a full write, so a write that throws returns null; the image count
+     * resets only after a full write.
      */
     private Uri saveImage(Bitmap bitmapToBeSaved) {
         Uri output_file_uri=null;
@@ -421,14 +421,14 @@ public class PlayActivity extends Activity {
                 String filename = "Emoji" + (new Date().getTime()) + ".jpg";
 
                 File output_file = new File(extStorageDirectory, filename);
-                output_file_uri = Uri.fromFile(output_file);
 
                 FileOutputStream fos = new FileOutputStream(output_file);
                 fos.write(bytes.toByteArray());
                 fos.flush();
                 fos.close();
+                output_file_uri = Uri.fromFile(output_file);
 
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, output_file_uri));
                 currentNumberOfImages = 0;
 
             } else {

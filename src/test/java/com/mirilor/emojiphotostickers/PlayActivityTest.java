@@ -253,5 +253,10 @@ public class PlayActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertNull(share.getData());
+        // A write that fails (a plain file stands where the Emoji folder goes) shares nothing either.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "Emoji").createNewFile();
+        view(R.id.done).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity().getData());
     }
 }
