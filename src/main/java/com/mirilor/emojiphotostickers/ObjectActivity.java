@@ -28,11 +28,11 @@ public class ObjectActivity extends Activity {
      * Each array length fixes how many numbered drawables that category loads; e.g. 43 means
      * celebration0 to celebration42.
      */
-    private final int[] thumb_wigArray = new int[436];
-    private final int[] crownArray = new int[43];
-    private final int[] wigArray = new int[67];
-    private final int[] mouthArray = new int[144];
-    private final int[] moustachesArray = new int[128];
+    private final int[] peopleArray = new int[436];
+    private final int[] celebrationArray = new int[43];
+    private final int[] foodArray = new int[67];
+    private final int[] natureArray = new int[144];
+    private final int[] activityArray = new int[128];
     AdRequest adRequest;
     AdView adView;
 
@@ -45,31 +45,31 @@ public class ObjectActivity extends Activity {
         int i;
         // getIdentifier returns 0 for a name with no matching drawable, so a gap in the numbering
         // leaves a 0 in the array.
-        for (i = 0; i < thumb_wigArray.length; i++) {
+        for (i = 0; i < peopleArray.length; i++) {
             String name="people"+i;
             int id = getResources().getIdentifier(name, "drawable", getPackageName());
-            thumb_wigArray[i] = id;
+            peopleArray[i] = id;
         }
 
-        for (i = 0; i < crownArray.length; i++) {
+        for (i = 0; i < celebrationArray.length; i++) {
             String name="celebration"+i;
             int id = getResources().getIdentifier(name, "drawable", getPackageName());
-            crownArray[i] = id;
+            celebrationArray[i] = id;
         }
-        for (i = 0; i < wigArray.length; i++) {
+        for (i = 0; i < foodArray.length; i++) {
             String name="food"+i;
             int id = getResources().getIdentifier(name, "drawable", getPackageName());
-            wigArray[i] = id;
+            foodArray[i] = id;
         }
-        for (i = 0; i < mouthArray.length; i++) {
+        for (i = 0; i < natureArray.length; i++) {
             String name="nature"+i;
             int id = getResources().getIdentifier(name, "drawable", getPackageName());
-            mouthArray[i] = id;
+            natureArray[i] = id;
         }
-        for (i = 0; i < moustachesArray.length; i++) {
+        for (i = 0; i < activityArray.length; i++) {
             String name="activity"+i;
             int id = getResources().getIdentifier(name, "drawable", getPackageName());
-            moustachesArray[i] = id;
+            activityArray[i] = id;
         }
         setAdaptersAndListeners();
     }
@@ -100,31 +100,31 @@ public class ObjectActivity extends Activity {
     private void setAdaptersAndListeners() {
         // Needs an extras bundle carrying "object type", since getExtras() is null without one.
         // Any value not matched below leaves the grid without an adapter or listener.
-        int objctType = getIntent().getExtras().getInt("object type");
+        int objectType = getIntent().getExtras().getInt("object type");
         GridView gvObjects = null;
         gvObjects = (GridView) findViewById(R.id.gvObjects);
         // Codes must match those sent by PlayActivity: 101 food, 102 activity, 103 celebration,
         // 105 nature, 106 people.
-        switch (objctType) {
+        switch (objectType) {
             case 105:
-                gvObjects.setAdapter(new ObjectAdapter(mouthArray));
-                gvObjects.setOnItemClickListener(new ObjectListener(mouthArray, objctType));
+                gvObjects.setAdapter(new ObjectAdapter(natureArray));
+                gvObjects.setOnItemClickListener(new ObjectListener(natureArray, objectType));
                 break;
             case 101:
-                gvObjects.setAdapter(new ObjectAdapter(wigArray));
-                gvObjects.setOnItemClickListener(new ObjectListener(wigArray, objctType));
+                gvObjects.setAdapter(new ObjectAdapter(foodArray));
+                gvObjects.setOnItemClickListener(new ObjectListener(foodArray, objectType));
                 break;
             case 103:
-                gvObjects.setAdapter(new ObjectAdapter(crownArray));
-                gvObjects.setOnItemClickListener(new ObjectListener(crownArray, objctType));
+                gvObjects.setAdapter(new ObjectAdapter(celebrationArray));
+                gvObjects.setOnItemClickListener(new ObjectListener(celebrationArray, objectType));
                 break;
             case 102:
-                gvObjects.setAdapter(new ObjectAdapter(moustachesArray));
-                gvObjects.setOnItemClickListener(new ObjectListener(moustachesArray, objctType));
+                gvObjects.setAdapter(new ObjectAdapter(activityArray));
+                gvObjects.setOnItemClickListener(new ObjectListener(activityArray, objectType));
                 break;
             case 106:
-                gvObjects.setAdapter(new ObjectAdapter(thumb_wigArray));
-                gvObjects.setOnItemClickListener(new ObjectListener(thumb_wigArray, objctType));
+                gvObjects.setAdapter(new ObjectAdapter(peopleArray));
+                gvObjects.setOnItemClickListener(new ObjectListener(peopleArray, objectType));
                 break;
             default:
                 break;
