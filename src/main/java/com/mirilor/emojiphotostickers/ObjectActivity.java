@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.utils.Constants;
 
 /**
  * Grid picker of stickers. It returns the chosen drawable id to the caller as the "object id"
@@ -100,29 +101,29 @@ public class ObjectActivity extends Activity {
     private void setAdaptersAndListeners() {
         // Needs an extras bundle carrying "object type", since getExtras() is null without one.
         // Any value not matched below leaves the grid without an adapter or listener.
-        int objectType = getIntent().getExtras().getInt("object type");
+        int objectType = getIntent().getExtras().getInt(Constants.OBJECT_TYPE);
         GridView gvObjects = null;
         gvObjects = (GridView) findViewById(R.id.gvObjects);
         // Codes must match those sent by PlayActivity: 101 food, 102 activity, 103 celebration,
         // 105 nature, 106 people.
         switch (objectType) {
-            case 105:
+            case Constants.MOUTH:
                 gvObjects.setAdapter(new ObjectAdapter(natureArray));
                 gvObjects.setOnItemClickListener(new ObjectListener(natureArray, objectType));
                 break;
-            case 101:
+            case Constants.GOGGLES:
                 gvObjects.setAdapter(new ObjectAdapter(foodArray));
                 gvObjects.setOnItemClickListener(new ObjectListener(foodArray, objectType));
                 break;
-            case 103:
+            case Constants.WIG:
                 gvObjects.setAdapter(new ObjectAdapter(celebrationArray));
                 gvObjects.setOnItemClickListener(new ObjectListener(celebrationArray, objectType));
                 break;
-            case 102:
+            case Constants.MOUSCTACHES:
                 gvObjects.setAdapter(new ObjectAdapter(activityArray));
                 gvObjects.setOnItemClickListener(new ObjectListener(activityArray, objectType));
                 break;
-            case 106:
+            case Constants.CAP:
                 gvObjects.setAdapter(new ObjectAdapter(peopleArray));
                 gvObjects.setOnItemClickListener(new ObjectListener(peopleArray, objectType));
                 break;
@@ -185,7 +186,7 @@ public class ObjectActivity extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Log.i("TAG", "seting object id = " + objectArray[position]);
             Intent data = new Intent();
-            data.putExtra("object id", objectArray[position]);
+            data.putExtra(Constants.OBJECT_ID, objectArray[position]);
             setResult(RESULT_OK, data);
             ObjectActivity.this.finish();
         }

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.utils.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -154,7 +155,7 @@ public class PlayActivity extends Activity {
     private void setCropedImage() {
         // Needs an extras bundle. With no path the photo view is left unchanged; if decodeFile
         // cannot read the file it returns null, which clears the view.
-        String imgPath = getIntent().getExtras().getString("croped image path");
+        String imgPath = getIntent().getExtras().getString(Constants.CROPED_IMAGE_PATH);
         if (imgPath != null) {
             Bitmap myBitmap =null;
             try {
@@ -210,7 +211,7 @@ public class PlayActivity extends Activity {
                 Intent intent = new Intent(PlayActivity.this, ObjectActivity.class);
                 // Type codes must match the switch in ObjectActivity: 101 food, 103 celebration,
                 // 105 nature, 106 people, 102 activity.
-                intent.putExtra("object type", 101);
+                intent.putExtra(Constants.OBJECT_TYPE, Constants.GOGGLES);
                 startActivityForResult(intent, REQEST_CODE_GOGGLE);
             }
         });
@@ -220,7 +221,7 @@ public class PlayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PlayActivity.this, ObjectActivity.class);
-                intent.putExtra("object type", 105);
+                intent.putExtra(Constants.OBJECT_TYPE, Constants.MOUTH);
                 startActivityForResult(intent, REQEST_CODE_MOUTH);
             }
         });
@@ -230,7 +231,7 @@ public class PlayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PlayActivity.this, ObjectActivity.class);
-                intent.putExtra("object type", 103);
+                intent.putExtra(Constants.OBJECT_TYPE, Constants.WIG);
                 startActivityForResult(intent, REQEST_CODE_WIG);
             }
         });
@@ -239,7 +240,7 @@ public class PlayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PlayActivity.this, ObjectActivity.class);
-                intent.putExtra("object type", 106);
+                intent.putExtra(Constants.OBJECT_TYPE, Constants.CAP);
                 startActivityForResult(intent, REQUEST_CODE_CAP);
 
             }
@@ -303,7 +304,7 @@ public class PlayActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PlayActivity.this, ObjectActivity.class);
-                intent.putExtra("object type", 102);
+                intent.putExtra(Constants.OBJECT_TYPE, Constants.MOUSCTACHES);
                 startActivityForResult(intent, REQEST_CODE_MOUSTACHES);
             }
         });
@@ -316,7 +317,7 @@ public class PlayActivity extends Activity {
         if (resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK carries data; backing out of the picker returns RESULT_CANCELED and
             // adds no sticker.
-            int objectID = data.getExtras().getInt("object id");
+            int objectID = data.getExtras().getInt(Constants.OBJECT_ID);
             touchedImage(objectID);
             Log.i("TAG", " received object id = " + objectID);
             BitmapFactory.decodeResource(getResources(), objectID);
