@@ -81,7 +81,7 @@ public class ObjectActivity extends Activity {
      * view.
      */
     private boolean isNetworkConnected() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni == null) {
@@ -102,8 +102,7 @@ public class ObjectActivity extends Activity {
         // Needs an extras bundle carrying "object type", since getExtras() is null without one.
         // Any value not matched below leaves the grid without an adapter or listener.
         int objectType = getIntent().getExtras().getInt(Constants.OBJECT_TYPE);
-        GridView gvObjects = null;
-        gvObjects = (GridView) findViewById(R.id.gvObjects);
+        GridView gvObjects = findViewById(R.id.gvObjects);
         // Codes must match those sent by PlayActivity: 101 food, 102 activity, 103 celebration,
         // 105 nature, 106 people.
         switch (objectType) {

@@ -78,15 +78,15 @@ public class PlayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mg_activity_play);
-        TextView tvTitle = (TextView) findViewById(R.id.title_text);
+        TextView tvTitle = findViewById(R.id.title_text);
 
         Typeface face = Typeface.createFromAsset(getAssets(), "LeckerliOne-Regular.ttf");
         tvTitle.setTypeface(face);
         isNetworkConnected();
 
-        seekbarSize = (SeekBar) findViewById(R.id.seekbarSize);
-        seekbarRotation = (SeekBar) findViewById(R.id.seekbarRotation);
-        relativeLayout = (RelativeLayout) findViewById(R.id.playLayout);
+        seekbarSize = findViewById(R.id.seekbarSize);
+        seekbarRotation = findViewById(R.id.seekbarRotation);
+        relativeLayout = findViewById(R.id.playLayout);
         Display display = getWindowManager().getDefaultDisplay();
         mWidth = display.getWidth();
         mHeight = display.getHeight();
@@ -100,7 +100,7 @@ public class PlayActivity extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LargeAddShow largeAdShow = new LargeAddShow(PlayActivity.this);
+                new LargeAddShow(PlayActivity.this);
 
             }
         }, 5000);
@@ -122,7 +122,7 @@ public class PlayActivity extends Activity {
 
 
     private boolean isNetworkConnected() {
-        adView = (AdView) findViewById(R.id.adViewplay);
+        adView = findViewById(R.id.adViewplay);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni == null) {
@@ -164,7 +164,7 @@ public class PlayActivity extends Activity {
 
             }
 
-            ImageView imageView = (ImageView) findViewById(R.id.ivUserImage);
+            ImageView imageView = findViewById(R.id.ivUserImage);
             imageView.setImageBitmap(myBitmap);
         }
     }
@@ -265,7 +265,7 @@ public class PlayActivity extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean arg2) {
                 // Side length = 500 * progress / 100 + 30 px in integer math: 0 gives 30, 33 gives
                 // 195, 100 gives 530. Width and height stay equal.
-                tmp = (ImageView) findViewById(lastIdImage);
+                tmp = findViewById(lastIdImage);
                 tmp.requestLayout();
                 tmp.getLayoutParams().height = (500 * progresValue / 100) + 30;
                 tmp.getLayoutParams().width = (500 * progresValue / 100) + 30;
@@ -290,7 +290,7 @@ public class PlayActivity extends Activity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean arg2) {
-                tmp = (ImageView) findViewById(lastIdImage);
+                tmp = findViewById(lastIdImage);
                 tmp.requestLayout();
                 // Maps progress p to p * 3.6 - 180 degrees, truncated: 0 gives -180, 25 gives -90,
                 // 50 gives 0, 100 gives 180.
@@ -337,7 +337,7 @@ public class PlayActivity extends Activity {
         iv.setImageResource(id);
         iv.setClickable(true);
         iv.setId(View.generateViewId());
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.playLayout);
+        RelativeLayout rl = findViewById(R.id.playLayout);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rl.addView(iv, lp);
@@ -417,11 +417,10 @@ public class PlayActivity extends Activity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bitmapToBeSaved.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-                String extStorageDirectory = f.toString();
                 PreferenceManager.getDefaultSharedPreferences(this);
                 String filename = "Emoji" + (new Date().getTime()) + ".jpg";
 
-                File output_file = new File(extStorageDirectory, filename);
+                File output_file = new File(f, filename);
 
                 FileOutputStream fos = new FileOutputStream(output_file);
                 fos.write(bytes.toByteArray());
@@ -447,14 +446,11 @@ public class PlayActivity extends Activity {
      * Captures playLayout as currently drawn, including every sticker that is still visible.
      */
     private Bitmap getFinalBitmap() {
-        View v = (View) findViewById(R.id.playLayout);
+        View v = findViewById(R.id.playLayout);
         v.setDrawingCacheEnabled(true);
 
         // Render the play layout into its drawing cache
         v.buildDrawingCache();
-        Bitmap b = v.getDrawingCache();
-
-
-        return b;
+        return v.getDrawingCache();
     }
 }
